@@ -1,0 +1,11 @@
+package app.config;
+
+public interface Flags {
+    boolean isReadable();
+
+    boolean isWritable();
+
+    boolean isSeekable();
+
+    boolean isClosed();
+}

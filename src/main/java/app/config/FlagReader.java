@@ -1,0 +1,6 @@
+package app.config;
+
+public interface FlagReader {
+	boolean isServiceAvailable();
+	boolean isInstallReportingDisabled();
+}

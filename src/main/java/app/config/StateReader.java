@@ -1,0 +1,6 @@
+package app.config;
+
+public interface StateReader {
+	boolean isActive();
+	boolean isStale();
+}

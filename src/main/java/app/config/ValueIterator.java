@@ -1,0 +1,7 @@
+package app.config;
+
+interface ValueIterator {
+	int size();
+	boolean hasNext();
+	ValueEntry nextValue();
+}
