@@ -27,23 +27,23 @@ final class ByteReader extends WireReader {
 	}
 
 	public final int pushLimit(int byteLimit) 
-		throws InvalidDataException {
+		throws MalformedMessageException {
 		if (byteLimit >= 0) {
-			byteLimit += bytesUntilLimit();
+			byteLimit += bufferStart - lastTag;
 			int oldLimit = currentLimit;
 			if (byteLimit <= oldLimit) {
 				currentLimit = byteLimit;
 				recomputeLimit();
 				return oldLimit;
 			} else {
-				throw InvalidDataException.truncated();		
+				throw MalformedMessageException.truncated();		
 			}
 		} else {
-			throw InvalidDataException.negativeSize();	
+			throw MalformedMessageException.negativeSize();	
 		}
 	}
 
 	public final int bytesUntilLimit() {
-		return bufferStart -lastTag;
+		return currentLimit - (bufferStart - lastTag);
 	}
 }

@@ -3,9 +3,9 @@ package app.config;
 /**
  * Task that forwards a log message with code 5 and a single wrapped argument.
  */
-final class DeferredLog extends ServiceClient.Task {
+final class DeferredLog extends ServiceBridge.Task {
 
-    private final ServiceClient owner;
+    private final ServiceBridge owner;
     private final int code;
     private final String name;
     private final Object firstArg;
@@ -13,7 +13,7 @@ final class DeferredLog extends ServiceClient.Task {
     private final Object thirdArg;
 
     DeferredLog(
-        ServiceClient owner, boolean flag, int rh, String stk, Object trig, Object body, Object code) {
+        ServiceBridge owner, boolean flag, int rh, String stk, Object trig, Object body, Object code) {
         owner.super(false);
         this.owner = owner;
         this.code = 5;
@@ -24,7 +24,7 @@ final class DeferredLog extends ServiceClient.Task {
     }
 
     @Override
-    final void run() {
-        this.owner.service.log(this.code, this.name, wrapper.Wrappers.wrap(this.firstArg), wrapper.Wrappers.wrap(this.secondArg), wrapper.Wrappers.wrap(this.thirdArg));
+    final void execute() {
+        this.owner.service.log(this.code, this.name, wrapper.ObjectHolder.wrap(this.firstArg), wrapper.ObjectHolder.wrap(this.secondArg), wrapper.ObjectHolder.wrap(this.thirdArg));
     }
 }

@@ -10,19 +10,19 @@ public final class FeatureFlags implements ValueSupplier {
     private final ValueSupplier<FlagSet> provider;
 
     public FeatureFlags() {
-        this(SupplierUtil.ofInstance(new DefaultFlagSet()));
+        this(SupplierFactory.of(new DefaultFlagSet()));
     }
 
     private FeatureFlags(ValueSupplier<FlagSet> provider) {
-        this.provider = SupplierUtil.wrap(provider);
+        this.provider = SupplierFactory.wrap(provider);
     }
 
     public static boolean isFirstEnabled() {
-        return ((FlagSet) INSTANCE.get()).firstEnabled();
+        return ((FlagSet) INSTANCE.get()).isPrimary();
     }
 
     public static boolean isSecondEnabled() {
-        return ((FlagSet) INSTANCE.get()).secondEnabled();
+        return ((FlagSet) INSTANCE.get()).isSecondary();
     }
 
     @Override

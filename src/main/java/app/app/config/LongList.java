@@ -1,6 +1,6 @@
 package app.config;
 
-public interface LongList extends ItemList<Long> {
+public interface LongList extends MessageList<Long> {
   LongList reserve(int minimumCapacity);
 
   long getLong(int index);

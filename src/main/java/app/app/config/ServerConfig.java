@@ -1,7 +1,7 @@
 package app.config;
 
 public final class ServerConfig extends LiteMessage<ServerConfig, ServerConfig.Builder>
-        implements MessageLike {
+        implements LiteMessageView {
     private static volatile MessageParser<ServerConfig> PARSER;
     private static final ServerConfig DEFAULT_INSTANCE = new ServerConfig();
     private int bitField0_;
@@ -14,7 +14,7 @@ public final class ServerConfig extends LiteMessage<ServerConfig, ServerConfig.B
     }
 
     static {
-        LiteMessage.registerDefaultInstance(ServerConfig.class, DEFAULT_INSTANCE);
+        LiteMessage.registerDefault(ServerConfig.class, DEFAULT_INSTANCE);
     }
 
     public boolean hasCount() {
@@ -71,7 +71,7 @@ public final class ServerConfig extends LiteMessage<ServerConfig, ServerConfig.B
 
     @Override
     protected final Object dynamicMethod(int op, Object arg0, Object arg1) {
-        int[] methodIndex = MethodSwitch.INDEX;
+        int[] methodIndex = MessageMethods.INDEX;
         switch (methodIndex[op - 1]) {
             case 1:
                 return new ServerConfig();
@@ -85,7 +85,7 @@ public final class ServerConfig extends LiteMessage<ServerConfig, ServerConfig.B
                 objArr[3] = "";
                 objArr[4] = "";
 
-                return LiteMessage.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
+                return LiteMessage.buildInfo(DEFAULT_INSTANCE, "", objArr);
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:
@@ -110,29 +110,29 @@ public final class ServerConfig extends LiteMessage<ServerConfig, ServerConfig.B
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.createBuilder();
+        return (Builder) DEFAULT_INSTANCE.newBuilderInstance();
     }
 
 
     public static final class Builder extends LiteMessage.BaseBuilder<ServerConfig, Builder>
-            implements MessageLike {
+            implements LiteMessageView {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }
 
         public Builder setCount(int value) {
-            if (isBuilt) {
+            if (built) {
                 copyOnWrite();
-                isBuilt = false;
+                built = false;
             }
             ((ServerConfig) instance).setCount(value);
             return this;
         }
 
         public Builder setPrimary(ConfigValue.Builder builderForValue) {
-            if (isBuilt) {
+            if (built) {
                 copyOnWrite();
-                isBuilt = false;
+                built = false;
             }
             ((ServerConfig) instance).setPrimary((ConfigValue) (LiteMessage) builderForValue.build());
             return this;
@@ -147,18 +147,18 @@ public final class ServerConfig extends LiteMessage<ServerConfig, ServerConfig.B
         }
 
         public Builder setSecondary(ConfigValue value) {
-            if (isBuilt) {
+            if (built) {
                 copyOnWrite();
-                isBuilt = false;
+                built = false;
             }
             ((ServerConfig) instance).setSecondary(value);
             return this;
         }
 
         public Builder setEnabled(boolean value) {
-            if (isBuilt) {
+            if (built) {
                 copyOnWrite();
-                isBuilt = false;
+                built = false;
             }
             ((ServerConfig) instance).setEnabled(value);
             return this;
