@@ -77,6 +77,16 @@ public class WireAndUtf8Test {
 	}
 
 	@Test
+	public void utf8StateGoesOnFromACutShortState() {
+		byte[] input = TEXT.getBytes(StandardCharsets.UTF_8);
+		for (int cut = 1; cut < input.length; cut++) {
+			int state = coder.utf8State(0, input, 0, cut);
+			assertEquals("cut at " + cut, 0, coder.utf8State(state, input, cut, input.length));
+		}
+		assertEquals(-1, coder.utf8State(state(bytes(0xE2)), bytes(0x41, 0x41), 0, 2));
+	}
+
+	@Test
 	public void encodeUtf8WritesEachCharacterLength() {
 		byte[] expected = TEXT.getBytes(StandardCharsets.UTF_8);
 		byte[] out = new byte[expected.length + 2];

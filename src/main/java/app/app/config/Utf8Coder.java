@@ -30,6 +30,56 @@ final class Utf8Coder extends Utf8Processor {
           String.format("Array length=%d, index=%d, limit=%d", buffer.length, index, size));
     }
 
+    if (state != 0) {
+      // Finish the sequence that the previous chunk cut short.
+      if (index >= size) {
+        return state;
+      }
+      int byte1 = (byte) state;
+      if (byte1 < (byte) 0xE0) {
+        if (byte1 < (byte) 0xC2 || UnsafeArrays.getByte(buffer, index++) > (byte) 0xBF) {
+          return -1;
+        }
+      } else if (byte1 < (byte) 0xF0) {
+        int byte2 = (byte) ~(state >> 8);
+        if (byte2 == 0) {
+          byte2 = UnsafeArrays.getByte(buffer, index++);
+          if (index >= size) {
+            return Utf8Partial.forTwoBytes(byte1, byte2);
+          }
+        }
+        if (byte2 > (byte) 0xBF
+            || (byte1 == (byte) 0xE0 && byte2 < (byte) 0xA0)
+            || (byte1 == (byte) 0xED && byte2 >= (byte) 0xA0)
+            || UnsafeArrays.getByte(buffer, index++) > (byte) 0xBF) {
+          return -1;
+        }
+      } else {
+        int byte2 = (byte) ~(state >> 8);
+        int byte3 = 0;
+        if (byte2 == 0) {
+          byte2 = UnsafeArrays.getByte(buffer, index++);
+          if (index >= size) {
+            return Utf8Partial.forTwoBytes(byte1, byte2);
+          }
+        } else {
+          byte3 = (byte) (state >> 16);
+        }
+        if (byte3 == 0) {
+          byte3 = UnsafeArrays.getByte(buffer, index++);
+          if (index >= size) {
+            return Utf8Partial.forThreeBytes(byte1, byte2, byte3);
+          }
+        }
+        if (byte2 > (byte) 0xBF
+            || (((byte1 << 28) + (byte2 + (byte) 0x70)) >> 30) != 0
+            || byte3 > (byte) 0xBF
+            || UnsafeArrays.getByte(buffer, index++) > (byte) 0xBF) {
+          return -1;
+        }
+      }
+    }
+
     long offset = index;
     int remaining = (int) (size - offset);
 

@@ -3,7 +3,7 @@ package app.config;
 public abstract class WireReader {
   static WireReader newInstance(
       byte[] input, int offset, int length, boolean bufferIsImmutable) {
-    ByteReader result = new ByteReader(input, 0, length, false);
+    ByteReader result = new ByteReader(input, offset, length, false);
     try {
       result.pushLimit(length);
     } catch (MalformedMessageException ex) {
