@@ -10,6 +10,7 @@ public final class ItemRecord extends LiteMessage<ItemRecord, ItemRecord.Builder
 	public static Builder newBuilder() {
 		return (Builder) DEFAULT_INSTANCE.newBuilderInstance();
 	}
+
 	@Override
 	protected final Object dynamicMethod(int i, Object obj, Object obj1) {
 		MessageParser<ItemRecord> codec;
