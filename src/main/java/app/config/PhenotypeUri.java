@@ -1,11 +1,10 @@
 package app.config;
 
 import android.net.Uri;
-
-import collection.SmallMap;
+import android.util.ArrayMap;
 
 public final class PhenotypeUri {
-	private static final SmallMap<String, Uri> uriCache = new SmallMap<>();
+	private static final ArrayMap<String, Uri> uriCache = new ArrayMap<>();
 
 	public synchronized static Uri buildUri(String prefix) {
 		Uri uri = uriCache.get(prefix);
