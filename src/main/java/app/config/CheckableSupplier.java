@@ -20,6 +20,6 @@ public final class CheckableSupplier implements ValueSupplier {
 
 	@Override
 	public final Object get() {
-		return (Checkable)this.provider.get();
+		return this.provider.get();
 	}
 }

@@ -8,7 +8,7 @@ public final class ConfigValue extends LiteMessage<ConfigValue, ConfigValue.Buil
 	}
 
 	public static Builder newBuilder() {
-		return (Builder) DEFAULT_INSTANCE.newBuilderInstance();
+		return DEFAULT_INSTANCE.newBuilderInstance();
 	}
 
 	public static ConfigValue getDefaultInstance() {

@@ -21,7 +21,7 @@ public final class CounterRecord extends LiteMessage<CounterRecord, CounterRecor
 	}
 
 	public static Builder newBuilder() {
-		return (Builder) DEFAULT_INSTANCE.newBuilderInstance();
+		return DEFAULT_INSTANCE.newBuilderInstance();
 	}
 
 	public final boolean hasCount() {
@@ -85,7 +85,7 @@ public final class CounterRecord extends LiteMessage<CounterRecord, CounterRecor
 				copyOnWrite();
 				built = false;
 			}
-			((CounterRecord) instance).setCount(count);
+			instance.setCount(count);
 			return this;
 		}
 
@@ -94,7 +94,7 @@ public final class CounterRecord extends LiteMessage<CounterRecord, CounterRecor
 				copyOnWrite();
 				built = false;
 			}
-			((CounterRecord) instance).setTimestamp(timestamp);
+			instance.setTimestamp(timestamp);
 			return this;
 		}
 

@@ -27,6 +27,6 @@ public final class FeatureFlags implements ValueSupplier {
 
     @Override
     public final Object get() {
-        return (FlagSet) provider.get();
+        return provider.get();
     }
 }

@@ -20,6 +20,6 @@ public final class FeatureSwitchSupplier implements ValueSupplier {
 
 	@Override
 	public final Object get() {
-		return (FeatureSwitch)this.provider.get();
+		return this.provider.get();
 	}
 }

@@ -23,6 +23,6 @@ public final class FlagProvider implements ValueSupplier {
 
 	@Override
 	public final Object get() {
-		return (FlagSet)this.provider.get();
+		return this.provider.get();
 	}
 }

@@ -8,7 +8,7 @@ public final class ItemRecord extends LiteMessage<ItemRecord, ItemRecord.Builder
 	}
 
 	public static Builder newBuilder() {
-		return (Builder) DEFAULT_INSTANCE.newBuilderInstance();
+		return DEFAULT_INSTANCE.newBuilderInstance();
 	}
 
 	@Override

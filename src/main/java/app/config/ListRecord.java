@@ -60,7 +60,7 @@ public final class ListRecord extends LiteMessage<ListRecord, ListRecord.Builder
 	}
 
 	public static Builder newBuilder() {
-		return (Builder) DEFAULT_INSTANCE.newBuilderInstance();
+		return DEFAULT_INSTANCE.newBuilderInstance();
 	}
 
 	private final void ensureItemsMutable() {
@@ -158,7 +158,7 @@ public final class ListRecord extends LiteMessage<ListRecord, ListRecord.Builder
 				copyOnWrite();
 				built = false;
 			}
-			((ListRecord) instance).setTimestampA(timestampA);
+			instance.setTimestampA(timestampA);
 			return this;
 		}
 
@@ -167,7 +167,7 @@ public final class ListRecord extends LiteMessage<ListRecord, ListRecord.Builder
 				copyOnWrite();
 				built = false;
 			}
-			((ListRecord) instance).addItem((ItemRecord) builder.build());
+			instance.addItem(builder.build());
 			return this;
 		}
 
@@ -176,7 +176,7 @@ public final class ListRecord extends LiteMessage<ListRecord, ListRecord.Builder
 				copyOnWrite();
 				built = false;
 			}
-			((ListRecord) instance).addItem(value);
+			instance.addItem(value);
 			return this;
 		}
 
@@ -185,7 +185,7 @@ public final class ListRecord extends LiteMessage<ListRecord, ListRecord.Builder
 				copyOnWrite();
 				built = false;
 			}
-			((ListRecord) instance).addAllItems(values);
+			instance.addAllItems(values);
 			return this;
 		}
 
@@ -194,20 +194,20 @@ public final class ListRecord extends LiteMessage<ListRecord, ListRecord.Builder
 				copyOnWrite();
 				built = false;
 			}
-			((ListRecord) instance).setLabel(label);
+			instance.setLabel(label);
 			return this;
 		}
 
 		public final ItemRecord getItemAt(int index) {
-			return ((ListRecord) instance).getItem(index);
+			return instance.getItem(index);
 		}
 
 		public final List<ItemRecord> getItemsView() {
-			return Collections.unmodifiableList(((ListRecord) instance).getItemList());
+			return Collections.unmodifiableList(instance.getItemList());
 		}
 
 		public final int itemCount() {
-			return ((ListRecord) instance).getItemCount();
+			return instance.getItemCount();
 		}
 
 		public final Builder removeItemAt(int index) {
@@ -215,7 +215,7 @@ public final class ListRecord extends LiteMessage<ListRecord, ListRecord.Builder
 				copyOnWrite();
 				built = false;
 			}
-			((ListRecord) instance).removeItem(index);
+			instance.removeItem(index);
 			return this;
 		}
 
@@ -224,7 +224,7 @@ public final class ListRecord extends LiteMessage<ListRecord, ListRecord.Builder
 				copyOnWrite();
 				built = false;
 			}
-			((ListRecord) instance).setTimestampB(timestampB);
+			instance.setTimestampB(timestampB);
 			return this;
 		}
 
@@ -233,20 +233,20 @@ public final class ListRecord extends LiteMessage<ListRecord, ListRecord.Builder
 				copyOnWrite();
 				built = false;
 			}
-			((ListRecord) instance).clearItems();
+			instance.clearItems();
 			return this;
 		}
 
 		public final String readLabel() {
-			return ((ListRecord) instance).getLabel();
+			return instance.getLabel();
 		}
 
 		public final long readTimestampA() {
-			return ((ListRecord) instance).getTimestampA();
+			return instance.getTimestampA();
 		}
 
 		public final long readTimestampB() {
-			return ((ListRecord) instance).getTimestampB();
+			return instance.getTimestampB();
 		}
 
 		public final Builder setItemBuilder(int index, ItemRecord.Builder builder) {
@@ -254,7 +254,7 @@ public final class ListRecord extends LiteMessage<ListRecord, ListRecord.Builder
 				copyOnWrite();
 				built = false;
 			}
-			((ListRecord) instance).setItem(index, (ItemRecord) builder.build());
+			instance.setItem(index, builder.build());
 			return this;
 		}
 
@@ -263,7 +263,7 @@ public final class ListRecord extends LiteMessage<ListRecord, ListRecord.Builder
 				copyOnWrite();
 				built = false;
 			}
-			((ListRecord) instance).setItem(index, value);
+			instance.setItem(index, value);
 			return this;
 		}
 

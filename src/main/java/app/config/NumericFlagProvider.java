@@ -35,6 +35,6 @@ public final class NumericFlagProvider implements ValueSupplier {
 
 	@Override
 	public final Object get() {
-		return (NumericFlags)this.provider.get();
+		return this.provider.get();
 	}
 }

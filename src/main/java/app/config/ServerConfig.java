@@ -110,7 +110,7 @@ public final class ServerConfig extends LiteMessage<ServerConfig, ServerConfig.B
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.newBuilderInstance();
+        return DEFAULT_INSTANCE.newBuilderInstance();
     }
 
 
@@ -125,7 +125,7 @@ public final class ServerConfig extends LiteMessage<ServerConfig, ServerConfig.B
                 copyOnWrite();
                 built = false;
             }
-            ((ServerConfig) instance).setCount(value);
+            instance.setCount(value);
             return this;
         }
 
@@ -134,16 +134,16 @@ public final class ServerConfig extends LiteMessage<ServerConfig, ServerConfig.B
                 copyOnWrite();
                 built = false;
             }
-            ((ServerConfig) instance).setPrimary((ConfigValue) (LiteMessage) builderForValue.build());
+            instance.setPrimary(builderForValue.build());
             return this;
         }
 
         public boolean hasSecondary() {
-            return ((ServerConfig) instance).hasSecondary();
+            return instance.hasSecondary();
         }
 
         public ConfigValue getSecondary() {
-            return ((ServerConfig) instance).getSecondary();
+            return instance.getSecondary();
         }
 
         public Builder setSecondary(ConfigValue value) {
@@ -151,7 +151,7 @@ public final class ServerConfig extends LiteMessage<ServerConfig, ServerConfig.B
                 copyOnWrite();
                 built = false;
             }
-            ((ServerConfig) instance).setSecondary(value);
+            instance.setSecondary(value);
             return this;
         }
 
@@ -160,7 +160,7 @@ public final class ServerConfig extends LiteMessage<ServerConfig, ServerConfig.B
                 copyOnWrite();
                 built = false;
             }
-            ((ServerConfig) instance).setEnabled(value);
+            instance.setEnabled(value);
             return this;
         }
     }

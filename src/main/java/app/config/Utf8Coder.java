@@ -174,7 +174,7 @@ final class Utf8Coder extends Utf8Processor {
           "Failed writing " + in.charAt(utf16Length - 1) + " at index " + (offset + length));
     }
     for (char c; i < utf16Length && i + j < limit && (c = in.charAt(i)) < 0x80; i++) {
-      UnsafeArrays.putByte(out, (long) j + i, (byte) c);
+      UnsafeArrays.putByte(out, j + i, (byte) c);
     }
     if (i == utf16Length) {
       return j + i;
@@ -183,16 +183,16 @@ final class Utf8Coder extends Utf8Processor {
     for (char c; i < utf16Length; i++) {
       c = in.charAt(i);
       if (c < 0x80 && j < limit) {
-        UnsafeArrays.putByte(out, (long) j++, (byte) c);
+        UnsafeArrays.putByte(out, j++, (byte) c);
       } else if (c < 0x800 && j <= limit - 2) { // 11 bits, two UTF-8 bytes
-        UnsafeArrays.putByte(out, (long) j++, (byte) ((0xF << 6) | (c >>> 6)));
-        UnsafeArrays.putByte(out, (long) j++, (byte) (0x80 | (0x3F & c)));
+        UnsafeArrays.putByte(out, j++, (byte) ((0xF << 6) | (c >>> 6)));
+        UnsafeArrays.putByte(out, j++, (byte) (0x80 | (0x3F & c)));
       } else if ((c < Character.MIN_SURROGATE || Character.MAX_SURROGATE < c)
           && j <= limit - 3) {
         // Maximum single-char code point is 0xFFFF, 16 bits, three UTF-8 bytes
-        UnsafeArrays.putByte(out, (long) j++, (byte) ((0xF << 5) | (c >>> 12)));
-        UnsafeArrays.putByte(out, (long) j++, (byte) (0x80 | (0x3F & (c >>> 6))));
-        UnsafeArrays.putByte(out, (long) j++, (byte) (0x80 | (0x3F & c)));
+        UnsafeArrays.putByte(out, j++, (byte) ((0xF << 5) | (c >>> 12)));
+        UnsafeArrays.putByte(out, j++, (byte) (0x80 | (0x3F & (c >>> 6))));
+        UnsafeArrays.putByte(out, j++, (byte) (0x80 | (0x3F & c)));
       } else if (j <= limit - 4) {
         // Minimum code point represented by a surrogate pair is 0x10000, 17 bits,
         // four UTF-8 bytes
@@ -202,10 +202,10 @@ final class Utf8Coder extends Utf8Processor {
           throw new UnpairedSurrogateException(i - 1, in.length());
         }
         int codePoint = Character.toCodePoint(c, low);
-        UnsafeArrays.putByte(out, (long) j++, (byte) ((0xF << 4) | (codePoint >>> 18)));
-        UnsafeArrays.putByte(out, (long) j++, (byte) (0x80 | (0x3F & (codePoint >>> 12))));
-        UnsafeArrays.putByte(out, (long) j++, (byte) (0x80 | (0x3F & (codePoint >>> 6))));
-        UnsafeArrays.putByte(out, (long) j++, (byte) (0x80 | (0x3F & codePoint)));
+        UnsafeArrays.putByte(out, j++, (byte) ((0xF << 4) | (codePoint >>> 18)));
+        UnsafeArrays.putByte(out, j++, (byte) (0x80 | (0x3F & (codePoint >>> 12))));
+        UnsafeArrays.putByte(out, j++, (byte) (0x80 | (0x3F & (codePoint >>> 6))));
+        UnsafeArrays.putByte(out, j++, (byte) (0x80 | (0x3F & codePoint)));
       } else {
         // If we are surrogates and we're not a surrogate pair, always throw an
         // UnpairedSurrogateException instead of an ArrayOutOfBoundsException.
