@@ -9,9 +9,7 @@ public final class PhenotypeUri {
 	public synchronized static Uri buildUri(String prefix) {
 		Uri uri = uriCache.get(prefix);
 		if (uri == null) {
-			String encodedPrefix = String.valueOf(Uri.encode(prefix));
-			String uriString = encodedPrefix.length() != 0 ? "content://com.google.android.gms.phenotype/".concat(encodedPrefix) : new String("content://com.google.android.gms.phenotype/");
-			uri = Uri.parse(uriString);
+			uri = Uri.parse("content://com.google.android.gms.phenotype/" + Uri.encode(prefix));
 			uriCache.put(prefix, uri);
 			return uri;
 		}

@@ -71,20 +71,13 @@ public final class ServerConfig extends LiteMessage<ServerConfig, ServerConfig.B
 
     @Override
     protected final Object dynamicMethod(int op, Object arg0, Object arg1) {
-        int[] methodIndex = MessageMethods.INDEX;
-        switch (methodIndex[op - 1]) {
+        switch (MessageMethods.INDEX[op - 1]) {
             case 1:
                 return new ServerConfig();
             case 2:
                 return new Builder();
             case 3:
-                Object[] objArr = new Object[5];
-                objArr[0] = "";
-                objArr[1] = "";
-                objArr[2] = "";
-                objArr[3] = "";
-                objArr[4] = "";
-
+                Object[] objArr = {"", "", "", "", ""};
                 return LiteMessage.buildInfo(DEFAULT_INSTANCE, "", objArr);
             case 4:
                 return DEFAULT_INSTANCE;

@@ -29,9 +29,7 @@ public final class UriConfigMap {
 		}
 
 		if (prefix != null) {
-			String string = String.valueOf(prefix);
-			String string2 = String.valueOf(name);
-			name = string2.length() != 0 ? string.concat(string2) : new String(string);
+			name = prefix + name;
 		}
 
 		return map.get(name);
