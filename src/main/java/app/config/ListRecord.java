@@ -2,6 +2,7 @@ package app.config;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
 public final class ListRecord extends LiteMessage<ListRecord, ListRecord.Builder> implements LiteMessageView {
 	private String label;
@@ -19,8 +20,7 @@ public final class ListRecord extends LiteMessage<ListRecord, ListRecord.Builder
 	}
 
 	private final void setItem(int index, ItemRecord item) {
-		// null check
-		item.getClass();
+		Objects.requireNonNull(item);
 		ensureItemsMutable();
 		items.set(index, item);
 	}
@@ -31,8 +31,7 @@ public final class ListRecord extends LiteMessage<ListRecord, ListRecord.Builder
 	}
 
 	private final void addItem(ItemRecord item) {
-		// null check
-		item.getClass();
+		Objects.requireNonNull(item);
 		ensureItemsMutable();
 		items.add(item);
 	}
@@ -43,8 +42,7 @@ public final class ListRecord extends LiteMessage<ListRecord, ListRecord.Builder
 	}
 
 	private final void setLabel(String label) {
-		// null check
-		label.getClass();
+		Objects.requireNonNull(label);
 		bitField |= 1;
 		this.label = label;
 	}

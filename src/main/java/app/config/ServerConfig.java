@@ -1,5 +1,7 @@
 package app.config;
 
+import java.util.Objects;
+
 public final class ServerConfig extends LiteMessage<ServerConfig, ServerConfig.Builder>
         implements LiteMessageView {
     private static volatile MessageParser<ServerConfig> PARSER;
@@ -36,7 +38,7 @@ public final class ServerConfig extends LiteMessage<ServerConfig, ServerConfig.B
     }
 
     private void setPrimary(ConfigValue value) {
-        value.getClass();
+        Objects.requireNonNull(value);
         this.primary = value;
         this.bitField0_ |= 2;
     }
@@ -51,7 +53,7 @@ public final class ServerConfig extends LiteMessage<ServerConfig, ServerConfig.B
     }
 
     private void setSecondary(ConfigValue value) {
-        value.getClass();
+        Objects.requireNonNull(value);
         this.secondary = value;
         this.bitField0_ |= 4;
     }
