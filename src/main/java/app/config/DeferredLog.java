@@ -1,5 +1,7 @@
 package app.config;
 
+import wrapper.ObjectHolder;
+
 /**
  * Task that forwards a log message with code 5 and a single wrapped argument.
  */
@@ -13,18 +15,18 @@ final class DeferredLog extends ServiceBridge.Task {
     private final Object thirdArg;
 
     DeferredLog(
-        ServiceBridge owner, boolean flag, int rh, String stk, Object trig, Object body, Object code) {
+        ServiceBridge owner, boolean flag, int code, String name, Object firstArg, Object secondArg, Object thirdArg) {
         owner.super(false);
         this.owner = owner;
         this.code = 5;
-        this.name = stk;
-        this.firstArg = trig;
+        this.name = name;
+        this.firstArg = firstArg;
         this.secondArg = null;
         this.thirdArg = null;
     }
 
     @Override
     final void execute() {
-        this.owner.service.log(this.code, this.name, wrapper.ObjectHolder.wrap(this.firstArg), wrapper.ObjectHolder.wrap(this.secondArg), wrapper.ObjectHolder.wrap(this.thirdArg));
+        this.owner.service.log(this.code, this.name, ObjectHolder.wrap(this.firstArg), ObjectHolder.wrap(this.secondArg), ObjectHolder.wrap(this.thirdArg));
     }
 }
