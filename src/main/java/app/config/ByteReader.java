@@ -1,35 +1,35 @@
 package app.config;
 
 final class ByteReader extends WireReader {
-	private int bufferPos;
+	private int bufferSizeAfterLimit;
 	private int currentLimit;
-	private int bufferEnd;
-	private int bufferStart;
-	private int lastTag;
+	private int limit;
+	private int pos;
+	private int startPos;
 
-	ByteReader(byte[] buffer, int offset, int len, boolean currentLimitExceeded) {
+	ByteReader(byte[] buffer, int offset, int len, boolean immutable) {
 		super();
 		currentLimit = Integer.MAX_VALUE;
-		bufferEnd = len +offset;
-		bufferStart = offset;
-		lastTag = offset;
+		limit = len +offset;
+		pos = offset;
+		startPos = offset;
 	}
 
 	private final void recomputeLimit() {
-		bufferEnd += bufferPos;
-		int bufferSizeAfterLimit = bufferEnd - lastTag;
-		if (bufferSizeAfterLimit > currentLimit) {
-			bufferPos = (bufferSizeAfterLimit - currentLimit);
-			bufferEnd -= bufferPos;
+		limit += bufferSizeAfterLimit;
+		int bufferSize = limit - startPos;
+		if (bufferSize > currentLimit) {
+			bufferSizeAfterLimit = (bufferSize - currentLimit);
+			limit -= bufferSizeAfterLimit;
 		} else {
-			bufferPos = 0;
+			bufferSizeAfterLimit = 0;
 		}
 	}
 
 	public final int pushLimit(int byteLimit) 
 		throws MalformedMessageException {
 		if (byteLimit >= 0) {
-			byteLimit += bufferStart - lastTag;
+			byteLimit += pos - startPos;
 			int oldLimit = currentLimit;
 			if (byteLimit <= oldLimit) {
 				currentLimit = byteLimit;
@@ -44,6 +44,6 @@ final class ByteReader extends WireReader {
 	}
 
 	public final int bytesUntilLimit() {
-		return currentLimit - (bufferStart - lastTag);
+		return currentLimit - (pos - startPos);
 	}
 }
