@@ -16,9 +16,9 @@ public final class ConfigValue extends LiteMessage<ConfigValue, ConfigValue.Buil
 	}
 
 	@Override
-	protected final Object dynamicMethod(int i, Object obj, Object obj1) {
-		MessageParser<ConfigValue> codec;
-		switch (MessageMethods.INDEX[i - 1]) {
+	protected final Object dynamicMethod(int op, Object arg0, Object arg1) {
+		MessageParser<ConfigValue> parser;
+		switch (MessageMethods.INDEX[op - 1]) {
 			case 1 :
 				return new ConfigValue();
 			case 2 :
@@ -29,17 +29,17 @@ public final class ConfigValue extends LiteMessage<ConfigValue, ConfigValue.Buil
 			case 4 :
 				return DEFAULT_INSTANCE;
 			case 5 :
-				codec = PARSER;
-				if (codec == null) {
+				parser = PARSER;
+				if (parser == null) {
 					synchronized (ConfigValue.class) {
-						codec = PARSER;
-						if (codec == null) {
-							codec = new LiteMessage.DefaultParser<>(DEFAULT_INSTANCE);
-							PARSER = codec;
+						parser = PARSER;
+						if (parser == null) {
+							parser = new LiteMessage.DefaultParser<>(DEFAULT_INSTANCE);
+							PARSER = parser;
 						}
 					}
 				}
-				return codec;
+				return parser;
 			case 6 :
 				return (byte) 1;
 			case 7 :
